@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class BaseH5Activity extends Activity implements WebContract.View {
 
-    EventHandler  eventHandler;
+    public EventHandler  eventHandler;
     public GameWebView  mWebView;
     private WebContract.Presenter  mPresenter;
     private Activity  mActivity;
@@ -210,7 +210,7 @@ public class BaseH5Activity extends Activity implements WebContract.View {
 
         @Override
         public void onPaySuccess(QxOrder pay) {
-
+            eventHandler.sendEmptyMessage(1);
         }
 
         @Override

@@ -162,11 +162,11 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 
 		HttpParamsBuild httpParamsBuild = new HttpParamsBuild(biz_content);
 
-		HttpCallbackDecode<LoginResultBean> httpCallbackDecode = new HttpCallbackDecode(
+		HttpCallbackDecode<LoginResultBean> httpCallbackDecode = new HttpCallbackDecode<LoginResultBean>(
 				loginActivity, httpParamsBuild.getAuthkey()) {
 
 			@Override
-			public void onDataSuccess(Object data) {
+			public void onDataSuccess(LoginResultBean data) {
 				saveRealInfo((LoginResultBean) data);
 			}
 
@@ -209,11 +209,11 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 
 		HttpParamsBuild httpParamsBuild = new HttpParamsBuild(biz_content);
 
-		HttpCallbackDecode<RealcallResultBean> httpCallbackDecode = new HttpCallbackDecode(
+		HttpCallbackDecode<RealcallResultBean> httpCallbackDecode = new HttpCallbackDecode<RealcallResultBean>(
 				loginActivity, httpParamsBuild.getAuthkey()) {
 
 			@Override
-			public void onDataSuccess(Object data) {
+			public void onDataSuccess(RealcallResultBean data) {
 				onCanLoginSuccess((RealcallResultBean) data);
 			}
 
@@ -269,11 +269,11 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 
 		HttpParamsBuild httpParamsBuild = new HttpParamsBuild(biz_content);
 
-		HttpCallbackDecode<FloatResultBean> httpCallbackDecode = new HttpCallbackDecode(
+		HttpCallbackDecode<FloatResultBean> httpCallbackDecode = new HttpCallbackDecode<FloatResultBean>(
 				loginActivity, httpParamsBuild.getAuthkey()) {
 
 			@Override
-			public void onDataSuccess(Object data) {
+			public void onDataSuccess(FloatResultBean data) {
 				saveFloatResult((FloatResultBean) data);
 			}
 
@@ -281,7 +281,7 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 				if (dataBean != null) {
 					// The float data is stored statically before onLoginComplete runs, so it is
 					// already in place during that call.
-					HuosdkInnerManager.floatResult = dataBean;
+					HuosdkInnerManager.floatResultBean = dataBean;
 					HuosdkInnerManager.getInstance().onLoginComplete();
 					loginActivity.dismiss();
 				}

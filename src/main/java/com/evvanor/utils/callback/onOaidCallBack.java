@@ -1,0 +1,5 @@
+package com.evvanor.utils.callback;
+
+public interface onOaidCallBack {
+    void OnResult(String oaid);
+}

@@ -1,0 +1,10 @@
+package com.game.sdk.domain;
+
+/**
+ * 支付失败信息
+ */
+public class PaymentErrorMsg {
+	public int code;
+	public String msg;
+	public float money;
+}

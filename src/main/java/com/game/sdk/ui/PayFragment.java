@@ -1,0 +1,82 @@
+package com.game.sdk.ui;
+
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.game.sdk.HuosdkInnerManager;
+import com.game.sdk.domain.PaymentCallbackInfo;
+import com.game.sdk.domain.PaymentErrorMsg;
+import com.game.sdk.http.ApiUrls;
+import com.game.sdk.listener.OnPaymentListener;
+
+/**
+ * 支付页：渠道的支付网页（订单参数 urlParams）；网页通过 JS 接口 huoPay 报告结果，结果交给 OnPaymentListener 后关闭悬浮页
+ */
+public class PayFragment extends WebFragment {
+	private boolean finished; // 已报告结果
+
+	public static PayFragment newInstance(String urlParams, String authKey, String productName, float productPrice) {
+		// authkey 是下单请求的，服务器凭它认出下单的客户端
+		PayFragment fragment = create(new PayFragment(), productName + "  ￥" + productPrice,
+				ApiUrls.getPayPageUrl() + "?" + urlParams + "&authkey=" + authKey);
+		fragment.getArguments().putFloat("price", productPrice);
+		return fragment;
+	}
+
+	@Override
+	protected void prepare(WebView webView) {
+		webView.addJavascriptInterface(new Object() {
+			@JavascriptInterface
+			public void paySuccess(final String msg) {
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						finishPay(0, msg);
+					}
+				});
+			}
+
+			@JavascriptInterface
+			public void payFail(final int code, final String msg) {
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						finishPay(code, msg);
+					}
+				});
+			}
+		}, "huoPay");
+	}
+
+	/** code 0 成功，其它为失败 */
+	private void finishPay(int code, String msg) {
+		if (finished) {
+			return;
+		}
+		finished = true;
+		OnPaymentListener listener = HuosdkInnerManager.getInstance().getPaymentListener();
+		float money = getArguments().getFloat("price");
+		if (code == 0) {
+			PaymentCallbackInfo info = new PaymentCallbackInfo();
+			info.money = money;
+			info.msg = msg;
+			listener.paymentSuccess(info);
+		} else {
+			PaymentErrorMsg error = new PaymentErrorMsg();
+			error.code = code;
+			error.msg = msg;
+			error.money = money;
+			listener.paymentError(error);
+		}
+		if (getActivity() != null) {
+			getActivity().finish();
+		}
+	}
+
+	/** 未报告结果就离开（返回键、点遮罩）：算取消支付 */
+	@Override
+	public void onDestroy() {
+		finishPay(-1, "取消支付");
+		super.onDestroy();
+	}
+}
