@@ -3,6 +3,7 @@ package com.evvanor;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -15,12 +16,25 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server once and puts its settings back to the file's. */
+    /**
+     * Starts the stand-in server once, puts its settings back to the file's and drops the process's
+     * singletons, so that each test starts the program anew.
+     */
     public static void server() {
         try {
             StandInServer.start(StandInServer.DEFAULT_PORT);
             StandInServer.loadConfig();
-        } catch (IOException e) {
+            StandInServer.requests.clear();
+            for (String name : new String[]{"com.evvanor.common.service.SDKManager", "com.evvanor.common.QxSDK",
+                    "com.evvanor.common.model.QxUser", "com.evvanor.common.api.ApiClient",
+                    "com.evvanor.common.service.update.UpdaterManager",
+                    "com.evvanor.common.service.initactive.impl.InitActiveSdkManager", "com.game.sdk.HuosdkInnerManager",
+                    "com.game.sdk.HuosdkManager", "com.game.sdk.view.LoginViewController"}) {
+                Field instance = Class.forName(name).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -55,12 +54,6 @@ public class ChannelApiTest {
         TestSupport.server();
         // heartbeat on, for the role login
         ((Map<String, Object>) StandInServer.config.get("common")).put("open_heartbeat", 1L);
-        StandInServer.requests.clear();
-        for (Class<?> c : new Class<?>[]{QxSDK.class, SDKManager.class, QxUser.class, InitActiveSdkManager.class, HuosdkManager.class, HuosdkInnerManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         game = Robolectric.buildActivity(Activity.class).setup().get();
         QxSDK.QxSDKListener listener = (QxSDK.QxSDKListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{QxSDK.QxSDKListener.class}, (p, m, a) -> events.add(m.getName()));

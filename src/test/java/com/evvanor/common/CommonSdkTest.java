@@ -75,7 +75,6 @@ public class CommonSdkTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
-        set(null, "instance", null);
         set(null, "isban", "");
         HeartbeatApi.openHeartbeat = false;
         sdk = SDKManager.getInstance();

@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +56,6 @@ public class BaseH5ActivityTest {
     public void setUp() throws Exception {
         TestSupport.server();
         ((Map<String, Object>) StandInServer.config.get("common")).put("app_game_url", WEIDUAN);
-        StandInServer.requests.clear();
-        for (String name : new String[]{"com.evvanor.common.service.SDKManager", "com.evvanor.common.QxSDK",
-                "com.evvanor.common.model.QxUser", "com.evvanor.common.api.ApiClient", "com.game.sdk.HuosdkInnerManager",
-                "com.game.sdk.HuosdkManager", "com.game.sdk.view.LoginViewController"}) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     private void start() {

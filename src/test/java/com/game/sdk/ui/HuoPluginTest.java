@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -51,17 +50,10 @@ public class HuoPluginTest {
 	private final List<String> calls = new CopyOnWriteArrayList<>();
 	private BaseH5Activity game;
 
-	/** Each test starts the program anew: the process-wide singletons of an earlier test are dropped. */
+	/** Each test starts the program anew. */
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		TestSupport.server();
-		for (String name : new String[]{"com.evvanor.common.service.SDKManager", "com.evvanor.common.QxSDK", "com.evvanor.common.model.QxUser",
-				"com.evvanor.common.api.ApiClient", "com.evvanor.common.service.update.UpdaterManager", "com.game.sdk.HuosdkInnerManager",
-				"com.game.sdk.HuosdkManager", "com.game.sdk.view.LoginViewController"}) {
-			Field instance = Class.forName(name).getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
 	}
 
 	@Test
