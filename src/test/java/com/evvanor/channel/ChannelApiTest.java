@@ -39,6 +39,7 @@ import standin.StandInServer;
 import static com.evvanor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,14 @@ public class ChannelApiTest {
         assertTrue(until(() -> shown(a, R.id.huo_sdk_realNameView)));
         a.findViewById(R.id.huo_sdk_btn_realCancel).performClick();
         assertTrue(until(() -> events.contains("onLoginSuccess") && a.isFinishing() && count("/common/active") >= 1));
+    }
+
+    @Test
+    public void backOnTheLoginScreenFailsTheLoginAndLetsItOpenAgain() {
+        openLogin().onBackPressed();
+        assertTrue(events.contains("onLoginFailed"));
+        QxSDK.getInstance().login(game);
+        assertNotNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.game.sdk.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.game.sdk.HuosdkInnerManager;
+import com.game.sdk.domain.LoginErrorMsg;
 import com.game.sdk.domain.LoginResultBean;
+import com.game.sdk.listener.OnLoginListener;
 import com.game.sdk.util.ResourceUtils;
 import com.game.sdk.view.LoginViewController;
 
@@ -34,6 +37,16 @@ public class HuoLoginActivity extends Activity {
 
 	public int getLoginMode() {
 		return loginMode;
+	}
+
+	/** 返回键：取消登录，告诉游戏登录失败 */
+	@Override
+	public void onBackPressed() {
+		OnLoginListener listener = HuosdkInnerManager.getInstance().getLoginListener();
+		if (listener != null) {
+			listener.loginError(new LoginErrorMsg(-1, "取消登录"));
+		}
+		super.onBackPressed();
 	}
 
 	/** 关闭登录页 */
