@@ -34,6 +34,7 @@ public final class TestSupport {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            Class.forName("com.game.sdk.HuosdkInnerManager").getField("floatResultBean").set(null, null);
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -143,10 +143,6 @@ public class QxOrder {
         this.time = time;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }

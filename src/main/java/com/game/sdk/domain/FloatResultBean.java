@@ -62,15 +62,10 @@ public class FloatResultBean {
 	/** 宫格入口 */
 	public static class FloatResultGridBean {
 		private String name;
-		private String icon;
 		private String url;
 
 		public String getName() {
 			return name;
-		}
-
-		public String getIcon() {
-			return icon;
 		}
 
 		public String getUrl() {
