@@ -129,7 +129,6 @@ public class CommonSdkTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("公告", text(d, "gowan_notice_title").getText().toString());
         assertEquals("停服维护", text(d, "gowan_notice_content").getText().toString());
-        d.getWindow().getDecorView().getHandler().getLooper().quit(); // the notice's request thread loops
     }
 
     @Test
