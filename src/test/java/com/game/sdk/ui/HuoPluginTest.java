@@ -2,7 +2,6 @@ package com.game.sdk.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: the float ball and plugin screen, pay from the page's bridge to the end, logout from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HuoPluginTest {
-	private static final int SELECTED = 0xFFFF8A00, DEFAULT = 0xFF9E9E9E;
 	/** Game listener calls (BaseH5Activity's own listener, wrapped). */
 	private final List<String> calls = new CopyOnWriteArrayList<>();
 	private BaseH5Activity game;
@@ -62,14 +61,14 @@ public class HuoPluginTest {
 		login();
 		assertEquals(View.VISIBLE, view(game, "huo_sdk_iv_red").getVisibility()); // 账户 and 福利 have dots: total 2
 		HuoPluginActivity plugin = tapBall();
-		assertEquals(SELECTED, color(plugin, 1));
+		assertTrue(selected(plugin, 1));
 		assertEquals(1, HuosdkInnerManager.floatResultBean.getRedpoint()); // the account tab's dot cleared
 		assertEquals(View.GONE, view(plugin, "huo_sdk_tab04").getVisibility());
 		assertEquals(View.VISIBLE, view(plugin, "huo_sdk_iv_red03").getVisibility());
 
 		click(plugin, "huo_sdk_tab03");
-		assertEquals(DEFAULT, color(plugin, 1));
-		assertEquals(SELECTED, color(plugin, 3));
+		assertFalse(selected(plugin, 1));
+		assertTrue(selected(plugin, 3));
 		assertEquals(View.INVISIBLE, view(plugin, "huo_sdk_iv_red03").getVisibility());
 		assertEquals(0, HuosdkInnerManager.floatResultBean.getRedpoint());
 		assertTrue(shadowOf(fragment(plugin, GiftFragment.class).webView).getLastLoadedUrl().endsWith("/huo/page/gift"));
@@ -175,8 +174,10 @@ public class HuoPluginTest {
 		idle();
 	}
 
-	private static int color(Activity plugin, int tab) {
-		return ((GradientDrawable) ((ImageView) view(plugin, "huo_sdk_tabImage0" + tab)).getDrawable()).getColor().getDefaultColor();
+	/** Whether the tab shows its selected image. */
+	private static boolean selected(Activity plugin, int tab) {
+		int image = shadowOf(((ImageView) view(plugin, "huo_sdk_tabImage0" + tab)).getDrawable()).getCreatedFromResId();
+		return plugin.getResources().getResourceEntryName(image).endsWith("_select");
 	}
 
 	private static <F> F fragment(Activity activity, Class<F> type) {
