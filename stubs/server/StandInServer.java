@@ -44,7 +44,7 @@ public class StandInServer {
         System.out.println("stand-in server on http://127.0.0.1:" + port);
     }
 
-    /** Starts once per JVM; a second call (or a port already served) keeps the running one. */
+    /** Starts once per JVM; a second call keeps the running one. A port already taken ends the start. */
     public static synchronized void start(int port) throws IOException {
         if (server != null) {
             return;
@@ -53,7 +53,7 @@ public class StandInServer {
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (BindException e) {
-            return;
+            throw new IOException("port " + port + " is already taken: stop what holds it (another stand-in?) first", e);
         }
         server.createContext("/", StandInServer::serve);
         server.setExecutor(Executors.newCachedThreadPool());
