@@ -123,7 +123,8 @@ public class ChannelApiTest {
     @Test
     public void loginThroughRealNameEndsWithTheCommonUser() {
         HuoLoginActivity a = openLogin();
-        loginAs(a, "user" + System.nanoTime());
+        String account = "user" + System.nanoTime();
+        loginAs(a, account);
         assertTrue(until(() -> shown(a, R.id.huo_sdk_realNameView)));
         realName(a, "zhang", idCard("19900307"));
         assertEquals("请填写正确的姓名", ShadowToast.getTextOfLatestToast());
@@ -134,18 +135,31 @@ public class ChannelApiTest {
         assertFalse(QxUser.getInstance().userId.isEmpty());
         assertEquals(4, HuosdkInnerManager.floatResultBean.getFooter().size());
         assertEquals(1, count("/common/active"));
+
+        // verified already: the next login passes the age check once more, then logs in
+        loginAs(openLogin(), account);
+        assertTrue(until(() -> events.stream().filter("onLoginSuccess"::equals).count() == 2));
+        assertEquals(2, count("/huo/canlogin"));
     }
 
     @Test
     public void minorIsRefusedAndCancelReportsTheUnverifiedLogin() {
         HuoLoginActivity a = openLogin();
-        loginAs(a, "kid" + System.nanoTime());
+        String kid = "kid" + System.nanoTime();
+        loginAs(a, kid);
         assertTrue(until(() -> shown(a, R.id.huo_sdk_realNameView)));
         realName(a, "李四", idCard(LocalDate.now().minusYears(17).format(DateTimeFormatter.BASIC_ISO_DATE)));
         assertTrue(until(() -> shown(a, R.id.huo_sdk_loginView)));
         assertFalse(shown(a, R.id.huo_sdk_realNameView));
         assertEquals("未满18周岁的用户暂不能登录游戏", ShadowToast.getTextOfLatestToast());
         assertFalse(events.contains("onLoginSuccess"));
+
+        // verified now, the same account logging in again is refused by the same check
+        ShadowToast.reset();
+        loginAs(a, kid);
+        assertTrue(until(() -> "未满18周岁的用户暂不能登录游戏".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(a, R.id.huo_sdk_loginView));
+        assertFalse(events.contains("onLoginSuccess") || a.isFinishing());
 
         loginAs(a, "new" + System.nanoTime());
         assertTrue(until(() -> shown(a, R.id.huo_sdk_realNameView)));

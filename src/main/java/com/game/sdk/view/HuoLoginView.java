@@ -9,12 +9,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.game.sdk.HuosdkInnerManager;
-import com.game.sdk.domain.BaseRequestBean;
-import com.game.sdk.domain.FloatResultBean;
 import com.game.sdk.domain.LoginErrorMsg;
 import com.game.sdk.domain.LoginRequestBean;
 import com.game.sdk.domain.LoginResultBean;
-import com.game.sdk.domain.LogincallBack;
 import com.game.sdk.http.ApiUrls;
 import com.game.sdk.http.HttpCallbackDecode;
 import com.game.sdk.http.HttpParamsBuild;
@@ -61,12 +58,9 @@ public class HuoLoginView extends FrameLayout implements View.OnClickListener {
 					LoginViewController.getInstance(loginActivity).showRealName();
 					return;
 				}
-				OnLoginListener listener = HuosdkInnerManager.getInstance().getLoginListener();
-				if (listener != null) {
-					listener.loginSuccess(new LogincallBack(data.getMem_id(), data.getCp_user_token(),
-							data.isAuthenticated(), data.getBirthday(), data.getPi(), data.getTruename(), data.getIdcard()));
-				}
-				enterGame();
+				// 已实名：同实名视图一样先做实名检测，通过后才登录成功、进入游戏
+				((HuoRealNameView) loginActivity.findViewById(ResourceUtils.getResId(loginActivity,
+						"R.id.huo_sdk_realNameView"))).getCanLogin();
 			}
 
 			@Override
@@ -82,21 +76,5 @@ public class HuoLoginView extends FrameLayout implements View.OnClickListener {
 		callback.setShowLoading(true);
 		callback.setLoadMsg("正在登录...");
 		RxVolley.post(ApiUrls.getLoginUrl(), build.getHttpParams(), callback);
-	}
-
-	/** 取悬浮数据后进入游戏（同 HuoRealNameView.enterGame） */
-	private void enterGame() {
-		HttpParamsBuild build = new HttpParamsBuild(JsonUtils.getGson().toJson(new BaseRequestBean()));
-		HttpCallbackDecode<FloatResultBean> callback = new HttpCallbackDecode<FloatResultBean>(loginActivity, build.getAuthkey()) {
-			@Override
-			public void onDataSuccess(FloatResultBean data) {
-				if (data != null) {
-					HuosdkInnerManager.floatResultBean = data;
-					HuosdkInnerManager.getInstance().onLoginComplete();
-					loginActivity.dismiss();
-				}
-			}
-		};
-		RxVolley.post(ApiUrls.getFloatUrl(), build.getHttpParams(), callback);
 	}
 }

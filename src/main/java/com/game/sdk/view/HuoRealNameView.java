@@ -202,7 +202,8 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 	/**
 	 * 实名检测
 	 */
-	private void getCanLogin() {
+	void getCanLogin() {
+		loginResult = loginActivity.getLoginResult(); // 也供已实名账号登录时检测（HuoLoginView）
 		BaseRequestBean requestBean = new BaseRequestBean();
 
 		String biz_content = JsonUtils.getGson().toJson(requestBean);
