@@ -234,6 +234,7 @@ public class BaseH5Activity extends Activity implements WebContract.View {
         private String logoutToken ;
         private String chargeToken ;
         private String chargeInfo ;  //支付时，传过来的jsonString
+        private String extraToken ;
         private boolean isLogining = false;
 
         public StandJsBridge(){
@@ -326,6 +327,7 @@ public class BaseH5Activity extends Activity implements WebContract.View {
                     });
                     break;
                 case EXTRA:
+                    this.extraToken = token;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -422,6 +424,8 @@ public class BaseH5Activity extends Activity implements WebContract.View {
             }else if (nativeMethodId == PAY){
                 mToken = chargeToken;
                 jsMethodData = chargeInfo;
+            }else if (nativeMethodId == EXTRA){
+                mToken = extraToken;
             }
             if (TextUtils.isEmpty(mToken)){
                 Logger.d(TAG,"无token,不回调js");
@@ -642,6 +646,10 @@ public class BaseH5Activity extends Activity implements WebContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        eventHandler.removeCallbacksAndMessages(null);
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         QxSDK.getInstance().onDestroy(this);
     }
 

@@ -168,6 +168,14 @@ public class ChannelApiTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void loginEndsWithoutTheFloatDataWhenItsRequestFails() {
+        ((Map<String, Object>) StandInServer.config.get("channel")).remove("float");
+        login();
+        assertEquals(null, HuosdkInnerManager.floatResultBean);
+    }
+
+    @Test
     public void backOnTheLoginScreenFailsTheLoginAndLetsItOpenAgain() {
         openLogin().onBackPressed();
         assertTrue(events.contains("onLoginFailed"));
@@ -181,7 +189,7 @@ public class ChannelApiTest {
         QxRoleData role = new QxRoleData();
         role.setRoleId("r1");
         role.setRoleName("玩家");
-        role.setRoleLevel("10");
+        role.setRoleLevel("010");
         role.setServceId("s1");
         role.setServceName("一服");
         role.setVipLevel("1");
@@ -204,6 +212,8 @@ public class ChannelApiTest {
             return types.size() == 3 && count("/common/rolelogin") == 2 && count("/common/rolelevel") == 1;
         }));
         assertTrue(types.containsAll(List.of(2L, 3L, 4L)));
+        assertTrue(new ArrayList<>(StandInServer.Channel.roles).stream()
+                .filter(r -> memId.equals(r.get("mem_id"))).allMatch(r -> Long.valueOf(10).equals(r.get("role_level"))));
         assertEquals(1, count("/common/rolecreate"));
         assertEquals(1, count("/common/heartbeat"));
         assertEquals("s1", HeartbeatApi.serverId);
@@ -228,6 +238,11 @@ public class ChannelApiTest {
         QxSDK.getInstance().pay(game, order);
         assertTrue(until(() -> order.isState() && count("/huo/pay") == 1));
         assertFalse(order.getOrderId().isEmpty());
+
+        // an order answer that never came fails the order with its preset message
+        SDKManager.getInstance().deChargeInfoResult(game, order, null);
+        assertFalse(order.isState());
+        assertEquals("获取充值信息失败，请稍后再试", order.getMsg());
     }
 
     @Test

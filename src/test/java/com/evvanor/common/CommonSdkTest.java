@@ -3,12 +3,14 @@ package com.evvanor.common;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvanor.TestSupport;
 import com.evvanor.common.api.ApiClient;
+import com.evvanor.common.api.config.Constants;
 import com.evvanor.common.model.QxInitParams;
 import com.evvanor.common.model.QxUser;
 import com.evvanor.common.service.SDKManager;
@@ -18,6 +20,7 @@ import com.evvanor.common.service.realname.impl.GowanRealNameActivity;
 import com.evvanor.common.service.update.UpdaterManager;
 import com.evvanor.common.util.CommonUtil;
 import com.evvanor.utils.FindResHelper;
+import com.evvanor.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,6 +47,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommonSdkTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
+    private final QxInitParams params = new QxInitParams();
+    private Object[] channelInit;
     private Activity activity;
     private SDKManager sdk;
 
@@ -62,6 +71,9 @@ public class CommonSdkTest {
     private <T> T recorder(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
             calls.add(m.getName() + (a != null && a.length > 0 ? ":" + a[0] : ""));
+            if (m.getName().equals("init")) {
+                channelInit = a;
+            }
             return m.getReturnType() == boolean.class ? false : null;
         });
     }
@@ -83,7 +95,7 @@ public class CommonSdkTest {
     }
 
     private void init() {
-        sdk.init(activity, new QxInitParams(), recorder(QxSDK.QxSDKListener.class), null);
+        sdk.init(activity, params, recorder(QxSDK.QxSDKListener.class), null);
     }
 
     private static boolean logged(String start) {
@@ -105,6 +117,7 @@ public class CommonSdkTest {
         common().put("open_heartbeat", 1L);
         init();
         assertTrue(TestSupport.until(() -> calls.contains("init:" + activity)));
+        assertSame(params, channelInit[1]);
         assertTrue(TestSupport.until(() -> ShadowDialog.getLatestDialog() != null));
         assertEquals("开服活动", text(ShadowDialog.getLatestDialog(), "gowan_notice_content").getText().toString());
         assertTrue(HeartbeatApi.openHeartbeat);
@@ -129,6 +142,36 @@ public class CommonSdkTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("公告", text(d, "gowan_notice_title").getText().toString());
         assertEquals("停服维护", text(d, "gowan_notice_content").getText().toString());
+    }
+
+    @Test
+    public void refusedInitIsReportedAndLoginWaitsForTheNextWithoutResendingIt() {
+        SpUtils.setStringValue(activity, Constants.SP_API_URL, "http://127.0.0.1:18080/none");
+        init();
+        assertTrue(TestSupport.until(() -> calls.contains("onInitFailed:404")));
+        sdk.login(activity);
+        assertTrue(TestSupport.until(() -> calls.stream().filter("onInitFailed:404"::equals).count() == 2));
+        // the server answers again: the next login sends the init once and logs in once it is done
+        SpUtils.setStringValue(activity, Constants.SP_API_URL, "");
+        sdk.login(activity);
+        assertTrue(TestSupport.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return calls.contains("login:" + activity);
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, StandInServer.requests.stream().filter("/common/init"::equals).count());
+        assertEquals(1, calls.stream().filter(("login:" + activity)::equals).count());
+    }
+
+    @Test
+    public void wakeLockIsLetGoOnDestroyAfterResumes() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("GOWAN_CLIENTTYPE", "platformApp");
+        init();
+        sdk.onResume(activity);
+        sdk.onResume(activity);
+        sdk.onDestroy(activity);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -195,6 +238,11 @@ public class CommonSdkTest {
         assertTrue(logged("TouTiaoAdvertApi <- APPLICATION_INIT"));
         assertTrue(logged("TalkingDataAdvertApi <- APPLICATION_INIT"));
         assertFalse(logged("ReYunAdvertApi <- "));
+        // a second process of the app stops before the hooks and lives on
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName() + ":remote");
+        sdk.applicationOnCreate(RuntimeEnvironment.getApplication());
+        assertTrue(logged("exit initGamesApi"));
+        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("TouTiaoAdvertApi <- APPLICATION_INIT")).count());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -397,12 +398,11 @@ public class ChannelApi implements IChannel, IRoleDataAnaly {
         roleInfo.setParty_name(extendInfo.getPartyname());
         roleInfo.setRole_balence(0);
         roleInfo.setRole_id(extendInfo.getRoleId());
-        // Integer.decode also reads "0x"/"#" as hex and a leading "0" as octal, so "010" gives 8
-        // and "08" throws NumberFormatException; a non-numeric level or VIP value throws out of
-        // every caller.
-        roleInfo.setRole_level(Integer.decode(extendInfo.getRoleLevel()));
+        // Levels are decimal ("010" is 10) and an empty one is 0; a non-numeric level or VIP
+        // value throws out of every caller.
+        roleInfo.setRole_level(TextUtils.isEmpty(extendInfo.getRoleLevel()) ? 0 : Integer.parseInt(extendInfo.getRoleLevel()));
         roleInfo.setRole_name(extendInfo.getRoleName());
-        roleInfo.setRole_vip(Integer.decode(extendInfo.getVipLevel()));
+        roleInfo.setRole_vip(TextUtils.isEmpty(extendInfo.getVipLevel()) ? 0 : Integer.parseInt(extendInfo.getVipLevel()));
         roleInfo.setServer_id(extendInfo.getServceId());
         roleInfo.setServer_name(extendInfo.getServceName());
         return roleInfo;

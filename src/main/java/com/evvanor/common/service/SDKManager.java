@@ -124,8 +124,9 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
 
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // Keeps the screen on while the game runs. It is acquired here and in onResume, and
-        // released only in onDestroy.
+        // released only in onDestroy; not reference-counted, so that one release lets it go.
         mwakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, context.getPackageName());
+        mwakeLock.setReferenceCounted(false);
         mwakeLock.acquire();
 
 
@@ -378,7 +379,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
 
                 if (initResult.code != 0) {
                     String msg = initResult.msg;
-                    Looper.loop();
+                    mQxsdkListener.onInitFailed(initResult.code, msg);
                     return;
                 }
 
@@ -658,9 +659,8 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
         if (!application.getPackageName().equals(CommonUtil.getProcessName(application))) {  //如果不是主进程 则不需要执行了 以免初始化多次
 
             FLogger.d("exit initGamesApi");
-            // Ends any non-main process here, so the channel and advert hooks below run only in
-            // the main process.
-            System.exit(0);
+            // Stops here in any non-main process, so the channel and advert hooks below run only
+            // in the main process.
             return;
         }
 
@@ -701,11 +701,11 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
 
 
 
-        // Until isInitOK turns true, each pass re-runs apiInit and schedules another login 250 ms
-        // later through message 3.
+        // Before init is done, apiInit runs once more and message 3 checks every 250 ms until
+        // isInitOK turns true, then logs in; an init failure ends the wait.
         if(!isInitOK){
-            apiInit(mActivity, sdkInitInfo);
             eventHandler.sendEmptyMessageDelayed(3 ,250 ) ;
+            apiInit(mActivity, sdkInitInfo);
         }else if(mImpl != null){
             mImpl.login(context) ;
         }
@@ -783,7 +783,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
         public void deChargeInfoResult(Activity context,QxOrder chargeInfo , ResultInfo resultInfo){
 
             if (resultInfo == null || resultInfo.code != 0) {
-                final String msg = resultInfo.msg;
+                final String msg = resultInfo == null ? chargeInfo.getMsg() : resultInfo.msg;
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -980,7 +980,6 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Looper.loop();
             }
         }).start();
     }
@@ -1005,7 +1004,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
 
 
     /**
-     * The wake lock is acquired again on every resume.
+     * The wake lock is acquired again on every resume; it is held once however often.
      */
     @Override
     public void onResume(Activity mainActivity) {
@@ -1219,8 +1218,8 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
 
     /**
      * Handler that drives the init sequence on the thread that created it. Message 0 runs apiInit,
-     * message 1 marks init done and inits the channel, and message 3 retries login. It holds the
-     * manager through a WeakReference so queued messages do not keep it alive.
+     * message 1 marks init done and inits the channel, and message 3 logs in once init is done. It
+     * holds the manager through a WeakReference so queued messages do not keep it alive.
      */
     static  class EventHandler  extends Handler {
 
@@ -1237,7 +1236,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
             }
 
             if(message.what ==0){
-                mManager.apiInit(mActivity ,(QxInitParams)message.obj) ;
+                mManager.apiInit(mActivity ,mManager.sdkInitInfo) ;
             }
 
            if(message.what ==1){
@@ -1246,12 +1245,16 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
                // Set before the channel init call, so later sdkInit responses skip queuing another
                // message 1 and the pending login retry goes straight to mImpl.login.
                mManager.isInitOK = true ;
-               mManager. mImpl.init(mActivity ,(QxInitParams) message.obj , mManager.mQxsdkListener ,new PlatformCallbackImpl( mActivity , mManager. mQxsdkListener , mManager. mImpl ,  mManager. mAdvertImpl)) ;
+               mManager. mImpl.init(mActivity ,mManager.sdkInitInfo , mManager.mQxsdkListener ,new PlatformCallbackImpl( mActivity , mManager. mQxsdkListener , mManager. mImpl ,  mManager. mAdvertImpl)) ;
 
             }
 
             if(message.what == 3){
-                mManager.login(mActivity);
+                if(mManager.isInitOK){
+                    mManager.login(mActivity);
+                }else{
+                    sendEmptyMessageDelayed(3 ,250);
+                }
             }
         }
     }
@@ -1266,6 +1269,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
         return new QxSDK.QxSDKListener() {
             @Override
             public void onInitFailed(int code, String msg) {
+                eventHandler.removeMessages(3); //登录不再等待初始化
                 commonSdkCallBack.onInitFailed(code ,msg);
             }
 

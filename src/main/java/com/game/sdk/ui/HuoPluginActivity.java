@@ -1,6 +1,7 @@
 package com.game.sdk.ui;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -69,7 +70,7 @@ public class HuoPluginActivity extends Activity implements OnClickListener{
 	private void initView() {
 		LogUtils.e("getRedpoint="+floatResult.getRedpoint());
 		// This registers the instance with the manager so code outside the activity can reach it.
-		// It repeats on every initView.
+		// It repeats on every initView; onDestroy takes it back.
 		HuosdkInnerManager.getInstance().pluginActivity = this;
 		pageType = 0;
 		e_2.a builder = new e_2.a(getApplicationContext());
@@ -430,11 +431,12 @@ public class HuoPluginActivity extends Activity implements OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
-		// Pay and other pages take priority while pageType is 1, and the tabs are checked after
-		// that. The instanceof test also guards against null. initView always creates the fragment
-		// for selectedTab, so in practice every key is consumed here. Back and other keys never
-		// reach default Activity handling, and each fragment's handleKeyDown decides what they do.
-		if(payFragment instanceof PayFragment&&pageType == 1){
+		// Pay and other pages take priority while pageType is 1 (the pay page only while it is
+		// shown), and the tabs are checked after that. The instanceof test also guards against
+		// null. initView always creates the fragment for selectedTab, so in practice every key is
+		// consumed here. Back and other keys never reach default Activity handling, and each
+		// fragment's handleKeyDown decides what they do.
+		if(payFragment instanceof PayFragment&&!payFragment.isHidden()&&pageType == 1){
 			payFragment.handleKeyDown(keyCode, event);
 			
 			return true;
@@ -464,6 +466,14 @@ public class HuoPluginActivity extends Activity implements OnClickListener{
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (HuosdkInnerManager.getInstance().pluginActivity == this) {
+			HuosdkInnerManager.getInstance().pluginActivity = null;
+		}
+	}
+
 	public static void launch(Context context,String urlParams,Float productPrice,String productName,String authKey){
 		
 		Intent in = new Intent(context, HuoPluginActivity.class);
@@ -480,10 +490,15 @@ public class HuoPluginActivity extends Activity implements OnClickListener{
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// The layout is inflated anew, so every view reference is stale. Clearing the fragment
-		// fields makes initView build new fragments. initView also reselects the account tab and
-		// reopens the pay page if urlParams is present.
+		// The layout is inflated anew, so every view reference is stale. The old fragments are
+		// removed and the fields cleared, so initView builds new ones. initView also reselects the
+		// account tab and reopens the pay page if urlParams is present.
 		setContentView(ResourceUtils.getResource(this, "R.layout.huo_sdk_activity_plugin"));
+		fragmentTransaction = getFragmentManager().beginTransaction();
+		for (Fragment fragment : new Fragment[]{userFragment, businessFragment, giftFragment, kcoinFragment, otherFragment, payFragment}) {
+			if (fragment != null) fragmentTransaction.remove(fragment);
+		}
+		fragmentTransaction.commitAllowingStateLoss();
 		userFragment = null;
 		businessFragment = null;
 		giftFragment = null;

@@ -73,10 +73,12 @@ public class PayFragment extends WebFragment {
 		}
 	}
 
-	/** 未报告结果就离开（返回键、点遮罩）：算取消支付 */
+	/** 未报告结果就离开（返回键、点遮罩）：算取消支付；转屏重建支付页不算 */
 	@Override
 	public void onDestroy() {
-		finishPay(-1, "取消支付");
+		if (getActivity().isFinishing()) {
+			finishPay(-1, "取消支付");
+		}
 		super.onDestroy();
 	}
 }

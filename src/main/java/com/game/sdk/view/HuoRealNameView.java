@@ -262,8 +262,8 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 	 * 获取浮点
 	 */
 	private void enterGame() {
-		// The login activity is dismissed only when float data arrives. Failures are ignored, so
-		// the activity stays open.
+		// The login activity is dismissed when float data arrives, or without it (and without the
+		// float ball) when the request fails.
 		BaseRequestBean requestBean = new BaseRequestBean();
 
 		String biz_content = JsonUtils.getGson().toJson(requestBean);
@@ -290,6 +290,8 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 
 			@Override
 			public void onFailure(String errorNo, String strMsg) {
+				HuosdkInnerManager.getInstance().onLoginComplete();
+				loginActivity.dismiss();
 			}
 
 		};

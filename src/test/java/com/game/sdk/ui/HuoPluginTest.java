@@ -2,6 +2,7 @@ package com.game.sdk.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,6 +93,11 @@ public class HuoPluginTest {
 		String order = "{\"amount\":600,\"productName\":\"60元宝\",\"cpProductId\":\"p1\",\"roleId\":\"r1\",\"serverId\":\"1\"}";
 		game.jsBridge.commonNativeMethod("3", order, "pay1");
 		HuoPluginActivity plugin = start(HuoPluginActivity.class);
+		// turning the screen builds the page anew, once, and pays on
+		plugin.onConfigurationChanged(new Configuration(plugin.getResources().getConfiguration()));
+		idle();
+		assertEquals(2, plugin.getFragmentManager().getFragments().size()); // account tab and pay page
+		assertFalse(plugin.isFinishing() || calls.contains("onPayFailed"));
 		WebView page = fragment(plugin, PayFragment.class).webView;
 		// the page's 确认支付: the stand-in marks the order paid and answers the script that calls huoPay
 		String url = shadowOf(page).getLastLoadedUrl();
@@ -103,6 +109,14 @@ public class HuoPluginTest {
 
 		game.jsBridge.commonNativeMethod("3", order, "pay2");
 		plugin = start(HuoPluginActivity.class);
+		// from the pay page to the account tab's other page: back leaves that page, not the payment
+		click(plugin, "huo_sdk_tab01");
+		((GridView) view(plugin, "huo_sdk_lv_center")).performItemClick(null, 0, 0);
+		idle();
+		plugin.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertNull(fragment(plugin, OtherFragment.class));
+		assertFalse(plugin.isFinishing());
 		js(fragment(plugin, PayFragment.class).webView, "payFail", -2, "取消支付");
 		await(() -> calls.contains("onPayFailed"));
 		assertTrue(plugin.isFinishing());
