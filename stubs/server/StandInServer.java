@@ -62,7 +62,7 @@ public class StandInServer {
 
     @SuppressWarnings("unchecked")
     public static void loadConfig() throws IOException {
-        Path file = Paths.get(System.getProperty("standin.config", "stubs/server/server-config.json"));
+        Path file = Paths.get("stubs/server/server-config.json");
         config = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
     }
 
@@ -73,7 +73,7 @@ public class StandInServer {
         String type = "application/json; charset=utf-8";
         String body;
         try {
-            if (path.startsWith("/common/") || path.contains("/common/")) {
+            if (path.contains("/common/")) {
                 body = Common.handle(path.substring(path.lastIndexOf('/') + 1), params);
             } else if (path.startsWith("/huo/")) {
                 body = Channel.handle(path.substring(5), params);

@@ -1,13 +1,17 @@
 package com.evvanor;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the stand-in server on the manifest's address, and waiting for work on other threads. */
@@ -56,5 +60,18 @@ public final class TestSupport {
             }
         }
         return true;
+    }
+
+    /** Waits, letting the main looper's clock run (delayed messages), until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        assertTrue(until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }));
+    }
+
+    /** A view of the activity's window (the game's float ball too), by its id's name. */
+    public static View view(Activity activity, String id) {
+        return activity.getWindow().getDecorView().findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
     }
 }

@@ -44,8 +44,6 @@ public class HuosdkInnerManager {
 	private OnLogoutListener logoutListener;
 	private OnPaymentListener paymentListener;
 	private String userToken;
-	private boolean directLogin;
-	private boolean floatWanted;
 	private int floatX, floatY;
 	private View floatView; // 悬浮球
 
@@ -86,9 +84,7 @@ public class HuosdkInnerManager {
 
 	/** 登录（含实名、悬浮数据）完成 */
 	public void onLoginComplete() {
-		if (floatWanted) {
-			showFloatView();
-		}
+		showFloatView();
 	}
 
 	/**
@@ -96,7 +92,6 @@ public class HuosdkInnerManager {
 	 * 悬浮数据有值时在游戏页面的 floatX/floatY 处显示，红点跟着悬浮数据的 redpoint；点击打开悬浮页。
 	 */
 	public void showFloatView() {
-		floatWanted = true;
 		if (floatResultBean == null || !(context instanceof Activity)) {
 			return;
 		}
@@ -158,11 +153,7 @@ public class HuosdkInnerManager {
 			@Override
 			public void onFailure(String errorNo, String strMsg) {
 				super.onFailure(errorNo, strMsg);
-				PaymentErrorMsg error = new PaymentErrorMsg();
-				error.code = -1;
-				error.msg = strMsg;
-				error.money = price;
-				listener.paymentError(error);
+				listener.paymentError(new PaymentErrorMsg());
 			}
 		};
 		callback.setShowTs(true);
@@ -197,7 +188,6 @@ public class HuosdkInnerManager {
 		loginListener = null;
 		logoutListener = null;
 		paymentListener = null;
-		floatWanted = false;
 		removeFloatView();
 		context = null;
 	}
@@ -230,8 +220,8 @@ public class HuosdkInnerManager {
 		this.userToken = userToken;
 	}
 
+	/** 直接登录（跳过登录页）：本 sdk 总是打开登录页 */
 	public void setDirectLogin(boolean directLogin) {
-		this.directLogin = directLogin;
 	}
 
 	public void setFloatInitXY(int x, int y) {

@@ -12,9 +12,7 @@ import com.evvanor.common.model.QxRoleData;
 import com.evvanor.common.model.QxUser;
 import com.evvanor.common.service.SDKManager;
 import com.evvanor.common.service.heartbeat.HeartbeatApi;
-import com.evvanor.common.service.initactive.impl.InitActiveSdkManager;
 import com.game.sdk.HuosdkInnerManager;
-import com.game.sdk.HuosdkManager;
 import com.game.sdk.R;
 import com.game.sdk.ui.HuoLoginActivity;
 import com.game.sdk.util.IdCardUtils;
@@ -40,6 +38,7 @@ import static com.evvanor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,7 +171,7 @@ public class ChannelApiTest {
     public void loginEndsWithoutTheFloatDataWhenItsRequestFails() {
         ((Map<String, Object>) StandInServer.config.get("channel")).remove("float");
         login();
-        assertEquals(null, HuosdkInnerManager.floatResultBean);
+        assertNull(HuosdkInnerManager.floatResultBean);
     }
 
     @Test

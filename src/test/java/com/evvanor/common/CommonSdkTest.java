@@ -39,7 +39,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,6 +49,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +110,7 @@ public class CommonSdkTest {
     }
 
     private static Map<String, Object> notice(String image) {
-        return new java.util.HashMap<>(Map.of("id", "1", "title", "活动公告", "content", "开服活动", "url_type", "1",
+        return new HashMap<>(Map.of("id", "1", "title", "活动公告", "content", "开服活动", "url_type", "1",
                 "url", "", "image", image, "image_land", image, "align", "center"));
     }
 
@@ -134,7 +137,7 @@ public class CommonSdkTest {
 
     @Test
     public void downtimeWindowShowsNoticeAndFailsInit() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         long now = System.currentTimeMillis();
         common().put("downtime", Map.of("start_time", f.format(now - 60000), "end_time", f.format(now + 60000), "content", "停服维护"));
         init();
@@ -219,7 +222,7 @@ public class CommonSdkTest {
         calls.clear();
         sdk.showRealNameActivity(activity, r -> calls.add("real:" + r.optInt("code")));
         assertTrue(TestSupport.until(() -> calls.contains("real:0")));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -252,10 +255,10 @@ public class CommonSdkTest {
         assertFalse(CommonUtil.checkDownTime("bad", "2999-01-01 00:00:00"));
         UpdaterManager.getInstance(activity).update(1, "1.0.8", "http://127.0.0.1/apk", "同版本");
         UpdaterManager.getInstance(activity).update(0, "9.0", "http://127.0.0.1/apk", "级别0");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
         UpdaterManager.getInstance(activity).update(1, "1.0.10", "http://127.0.0.1/apk", "可选更新");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(FindResHelper.RId("btnUpdateLater")).getVisibility());
     }
 }

@@ -32,10 +32,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static com.evvanor.TestSupport.await;
+import static com.evvanor.TestSupport.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -193,19 +194,7 @@ public class BaseH5ActivityTest {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    private static View view(Activity activity, String id) {
-        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-    }
-
     private static void click(Activity activity, String id) {
         view(activity, id).performClick();
-    }
-
-    /** Waits, letting the main looper's clock run (delayed messages), until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        assertTrue(TestSupport.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }));
     }
 }

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Form POSTs to the common server. Each request runs on its own thread with a prepared Looper and
- * the callback runs on that thread; the thread ends when the callback returns.
+ * the callback runs on that thread; the thread ends when the callback returns, unless the callback
+ * runs that Looper (a dialog shown from it).
  */
 public class HttpsRequest {
 

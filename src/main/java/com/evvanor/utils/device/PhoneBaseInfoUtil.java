@@ -48,8 +48,12 @@ public class PhoneBaseInfoUtil {
         } catch (Exception e) {
             // no ACCESS_WIFI_STATE
         }
-        if (IMEI == null) IMEI = "";
-        if (mac == null) mac = "";
+        if (IMEI == null) {
+            IMEI = "";
+        }
+        if (mac == null) {
+            mac = "";
+        }
         android_Id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         deviceInfo = TextUtils.isEmpty(IMEI) ? android_Id : IMEI;
         DisplayMetrics dm = context.getResources().getDisplayMetrics();

@@ -15,11 +15,15 @@ public class FLogger {
     }
 
     public static void d(String msg) {
-        if (sEnabled) Log.d(TAG, msg);
+        if (sEnabled) {
+            Log.d(TAG, msg);
+        }
     }
 
     public static void w(String msg) {
-        if (sEnabled) Log.w(TAG, msg);
+        if (sEnabled) {
+            Log.w(TAG, msg);
+        }
     }
 
     public static void e(String msg) {

@@ -15,6 +15,8 @@ public class Logger {
     }
 
     public static void d(String tag, String msg) {
-        if (DEBUG) Log.d(tag, msg);
+        if (DEBUG) {
+            Log.d(tag, msg);
+        }
     }
 }

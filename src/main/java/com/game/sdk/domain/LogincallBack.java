@@ -6,20 +6,10 @@ package com.game.sdk.domain;
 public class LogincallBack {
 	public String mem_id;
 	public String user_token;
-	public boolean authenticated;
-	public String birthday;
-	public String pi;
-	public String truename;
-	public String idcard;
 
 	public LogincallBack(String mem_id, String user_token, boolean authenticated,
 			String birthday, String pi, String truename, String idcard) {
 		this.mem_id = mem_id;
 		this.user_token = user_token;
-		this.authenticated = authenticated;
-		this.birthday = birthday;
-		this.pi = pi;
-		this.truename = truename;
-		this.idcard = idcard;
 	}
 }

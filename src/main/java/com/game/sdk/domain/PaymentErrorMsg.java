@@ -4,7 +4,4 @@ package com.game.sdk.domain;
  * 支付失败信息
  */
 public class PaymentErrorMsg {
-	public int code;
-	public String msg;
-	public float money;
 }

@@ -17,10 +17,8 @@ public class PayFragment extends WebFragment {
 
 	public static PayFragment newInstance(String urlParams, String authKey, String productName, float productPrice) {
 		// authkey 是下单请求的，服务器凭它认出下单的客户端
-		PayFragment fragment = create(new PayFragment(), productName + "  ￥" + productPrice,
+		return create(new PayFragment(), productName + "  ￥" + productPrice,
 				ApiUrls.getPayPageUrl() + "?" + urlParams + "&authkey=" + authKey);
-		fragment.getArguments().putFloat("price", productPrice);
-		return fragment;
 	}
 
 	@Override
@@ -31,7 +29,7 @@ public class PayFragment extends WebFragment {
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						finishPay(0, msg);
+						finishPay(0);
 					}
 				});
 			}
@@ -41,7 +39,7 @@ public class PayFragment extends WebFragment {
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						finishPay(code, msg);
+						finishPay(code);
 					}
 				});
 			}
@@ -49,24 +47,16 @@ public class PayFragment extends WebFragment {
 	}
 
 	/** code 0 成功，其它为失败 */
-	private void finishPay(int code, String msg) {
+	private void finishPay(int code) {
 		if (finished) {
 			return;
 		}
 		finished = true;
 		OnPaymentListener listener = HuosdkInnerManager.getInstance().getPaymentListener();
-		float money = getArguments().getFloat("price");
 		if (code == 0) {
-			PaymentCallbackInfo info = new PaymentCallbackInfo();
-			info.money = money;
-			info.msg = msg;
-			listener.paymentSuccess(info);
+			listener.paymentSuccess(new PaymentCallbackInfo());
 		} else {
-			PaymentErrorMsg error = new PaymentErrorMsg();
-			error.code = code;
-			error.msg = msg;
-			error.money = money;
-			listener.paymentError(error);
+			listener.paymentError(new PaymentErrorMsg());
 		}
 		if (getActivity() != null) {
 			getActivity().finish();
@@ -77,7 +67,7 @@ public class PayFragment extends WebFragment {
 	@Override
 	public void onDestroy() {
 		if (getActivity().isFinishing()) {
-			finishPay(-1, "取消支付");
+			finishPay(-1);
 		}
 		super.onDestroy();
 	}

@@ -29,14 +29,14 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static com.evvanor.TestSupport.await;
+import static com.evvanor.TestSupport.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -179,10 +179,6 @@ public class HuoPluginTest {
 		return Robolectric.buildActivity(type, started[0]).setup().get();
 	}
 
-	private static View view(Activity activity, String id) {
-		return activity.getWindow().getDecorView().findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-	}
-
 	private static void click(Activity activity, String id) {
 		view(activity, id).performClick();
 		idle();
@@ -223,13 +219,5 @@ public class HuoPluginTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits, letting the main looper's clock run (delayed retries), until the condition holds. */
-	private static void await(BooleanSupplier condition) {
-		assertTrue(TestSupport.until(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return condition.getAsBoolean();
-		}));
 	}
 }

@@ -5,7 +5,7 @@ package com.a.a.b.a;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public enum g {
-	FIFO(QueueProcessingType.FIFO), LIFO(QueueProcessingType.LIFO);
+	FIFO(QueueProcessingType.FIFO);
 
 	public final QueueProcessingType type;
 

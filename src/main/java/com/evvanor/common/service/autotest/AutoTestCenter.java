@@ -3,13 +3,10 @@ package com.evvanor.common.service.autotest;
 import android.app.Activity;
 
 /**
- * Keeps the game activity for auto-test runs (Constants.AUTO_TEST).
+ * Auto-test runs (Constants.AUTO_TEST); nothing here uses the game activity yet.
  */
 public class AutoTestCenter {
 
-    private static Activity sActivity;
-
     public static void setActivity(Activity activity) {
-        sActivity = activity;
     }
 }

@@ -21,12 +21,10 @@ public class Distributor {
 
     /** Finds the modules that are in the app. */
     public static void init() {
-        for (String name : new String[]{MODULE_H5}) {
-            try {
-                modules.put(name, Class.forName(name).getMethod("onModuleMessage", Context.class, String.class));
-            } catch (Exception e) {
-                FLogger.e("没有模块 " + name);
-            }
+        try {
+            modules.put(MODULE_H5, Class.forName(MODULE_H5).getMethod("onModuleMessage", Context.class, String.class));
+        } catch (Exception e) {
+            FLogger.e("没有模块 " + MODULE_H5);
         }
     }
 
