@@ -15,14 +15,14 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.a.g;
 import com.game.sdk.HuosdkInnerManager;
 import com.game.sdk.domain.FloatResultBean;
 import com.game.sdk.log.LogUtils;
 import com.game.sdk.util.ResourceUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * Float-ball screen with four footer tabs plus pay and other pages. All of them share one fragment
@@ -73,15 +73,15 @@ public class HuoPluginActivity extends Activity implements OnClickListener{
 		// It repeats on every initView; onDestroy takes it back.
 		HuosdkInnerManager.getInstance().pluginActivity = this;
 		pageType = 0;
-		e_2.a builder = new e_2.a(getApplicationContext());
-		builder.b(3);
-		builder.a();
-		builder.b(new c());
-		builder.f(50*1024*1024);
-		builder.a(g.FIFO);
-		builder.b();
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+		builder.threadPriority(3);
+		builder.denyCacheImageMultipleSizesInMemory();
+		builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		builder.diskCacheSize(50*1024*1024);
+		builder.tasksProcessingOrder(QueueProcessingType.FIFO);
+		builder.writeDebugLogs();
 
-		d_2.a().a(builder.c());
+		ImageLoader.getInstance().init(builder.build());
 		
 		//获取页面布局
 		maskArea = (RelativeLayout)findViewById(ResourceUtils.getResource(this, "R.id.huo_sdk_mask_area"));
