@@ -87,7 +87,7 @@ public class BaseH5Activity extends Activity implements WebContract.View {
 
     private void initView() {
         reLoginTouchView = new View(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         reLoginTouchView.setLayoutParams(params);
         reLoginTouchView.setVisibility(View.GONE);
         reLoginTouchView.setOnClickListener(new View.OnClickListener() {
@@ -129,13 +129,13 @@ public class BaseH5Activity extends Activity implements WebContract.View {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(webView, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
         });
     }
@@ -453,9 +453,9 @@ public class BaseH5Activity extends Activity implements WebContract.View {
         @JavascriptInterface
         public String getPhoneParam() {
             Logger.d(TAG, "js调用了收集手机信息");
-            String s = prepareParam();
-            Logger.d(TAG, "手机信息为:" + s);
-            return s;
+            String phoneParam = prepareParam();
+            Logger.d(TAG, "手机信息为:" + phoneParam);
+            return phoneParam;
         }
 
         private String prepareParam() {

@@ -291,7 +291,7 @@ public class ChannelApi implements IChannel, IRoleDataAnaly {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21以上
             builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
-            builder = new AlertDialog.Builder(context, 3);
+            builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         }
 
         builder.setMessage("确定退出游戏?");

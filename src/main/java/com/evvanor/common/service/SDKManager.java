@@ -274,7 +274,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
             return;
         }
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
@@ -1137,8 +1137,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
 
     @Override
     public String getPlatformVersion() {
-        String versionName = mImpl.getPlatformVersion() ;
-        return versionName;
+        return mImpl.getPlatformVersion() ;
     }
 
     @Override
@@ -1185,7 +1184,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
         if(initOrLogin == 0){ //-=--------初始化
 
 
-            if (ManifestUtil.getMetaMsg(activity, "GOWAN_CLIENTTYPE").equals("appGame")) { //第三步 判断是否是appgame类型，
+            if (ManifestUtil.getMetaMsg(activity, "GOWAN_CLIENTTYPE").equals("appGame")) { //判断是否是appgame类型，
 
                 isAppGame =  true ;
                 if(!TextUtils.isEmpty(SpUtils.getStringValue(activity ,appGameUserIdCacheKey))){
@@ -1209,7 +1208,7 @@ public class SDKManager implements IActivityCycle, IRoleDataAnaly, IApplication,
             }
 
 
-            SpUtils.setStringValue(activity , appGameUserIdCacheKey , userID);  //第五步 将id缓存起来
+            SpUtils.setStringValue(activity , appGameUserIdCacheKey , userID);  //将id缓存起来
 
         }
     }

@@ -135,26 +135,26 @@ public class HuoPluginActivity extends Activity implements OnClickListener{
 		//给导航栏四个模块(账户，交易，福利，K金任务) 添加点击事件
 		accountTab.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				selectTab(0);
 			}});
 		tradeTab.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				selectTab(1);
 				
 			}});
 		welfareTab.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				selectTab(2);
 			}
 		});
 		kcoinTab.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				selectTab(3);
 			}
 		});

@@ -101,13 +101,13 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 		if (getChildCount() > 0) {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getChildAt(
 					0).getLayoutParams();
-			float workShop = this
+			float horizontalMargin = this
 					.getResources()
 					.getDimension(
 							ResourceUtils.getResId(loginActivity,
 									"R.dimen.huo_sdk_activity_horizontal_margin"));
-			params.leftMargin = (int) workShop;
-			params.rightMargin = (int) workShop;
+			params.leftMargin = (int) horizontalMargin;
+			params.rightMargin = (int) horizontalMargin;
 		}
 	}
 
@@ -167,7 +167,7 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 
 			@Override
 			public void onDataSuccess(LoginResultBean data) {
-				saveRealInfo((LoginResultBean) data);
+				saveRealInfo(data);
 			}
 
 			public void saveRealInfo(LoginResultBean resultBean) {
@@ -215,7 +215,7 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 
 			@Override
 			public void onDataSuccess(RealcallResultBean data) {
-				onCanLoginSuccess((RealcallResultBean) data);
+				onCanLoginSuccess(data);
 			}
 
 			public void onCanLoginSuccess(RealcallResultBean resultBean) {
@@ -275,7 +275,7 @@ public class HuoRealNameView extends FrameLayout implements View.OnClickListener
 
 			@Override
 			public void onDataSuccess(FloatResultBean data) {
-				saveFloatResult((FloatResultBean) data);
+				saveFloatResult(data);
 			}
 
 			public void saveFloatResult(FloatResultBean dataBean) {
