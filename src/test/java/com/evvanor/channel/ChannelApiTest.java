@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4's jobs through QxSDK/SDKManager and ChannelApi, against the stand-in server. */
+/** The channel jobs through QxSDK/SDKManager and ChannelApi, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelApiTest {
     private final List<String> events = new CopyOnWriteArrayList<>();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: BaseH5Activity started as Android does, its bridge called as the game page calls it.
+ * BaseH5Activity started as Android does, its bridge called as the game page calls it.
  * Job 4 (pay "3" to the page's callback) is HuoPluginTest.payFromTheBridgeToTheEnd.
  */
 @RunWith(RobolectricTestRunner.class)

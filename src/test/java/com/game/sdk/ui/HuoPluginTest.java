@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the float ball and plugin screen, pay from the page's bridge to the end, logout from the account tab. */
+/** The float ball and plugin screen, pay from the page's bridge to the end, logout from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HuoPluginTest {
 	/** Game listener calls (BaseH5Activity's own listener, wrapped). */
