@@ -197,6 +197,7 @@ public class ChannelApiTest {
         assertEquals("缺少用户余额或者，vip等级的数据上报", ShadowToast.getTextOfLatestToast());
         role.setUserMoney("0");
         QxSDK.getInstance().roleCreate(game, role);
+        assertTrue(until(() -> count("/common/rolelogin") == 1)); // sent once the creation is accepted
         QxSDK.getInstance().roleLogin(game, role);
         QxSDK.getInstance().roleLevelUp(game, role);
         String memId = StandInServer.Channel.tokens.get(HuosdkInnerManager.getInstance().getUserToken());
