@@ -220,10 +220,6 @@ public class HuosdkInnerManager {
 		this.userToken = userToken;
 	}
 
-	/** 直接登录（跳过登录页）：本 sdk 总是打开登录页 */
-	public void setDirectLogin(boolean directLogin) {
-	}
-
 	public void setFloatInitXY(int x, int y) {
 		floatX = x;
 		floatY = y;

@@ -27,9 +27,8 @@ public class HuosdkManager {
 		return HuosdkInnerManager.getInstance();
 	}
 
-	/** 是否直接登录 */
+	/** 是否直接登录（跳过登录页）：本 sdk 总是打开登录页 */
 	public void setDirectLogin(boolean directLogin) {
-		inner().setDirectLogin(directLogin);
 	}
 
 	/** 悬浮球初始位置 */

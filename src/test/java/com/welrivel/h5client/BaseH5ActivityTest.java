@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * BaseH5Activity started as Android does, its bridge called as the game page calls it.
- * Job 4 (pay "3" to the page's callback) is HuoPluginTest.payFromTheBridgeToTheEnd.
+ * Pay ("3", up to the page's callback) is tested in HuoPluginTest.payFromTheBridgeToTheEnd.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseH5ActivityTest {
